@@ -186,26 +186,20 @@ public class PaintTest {
     @Test
     public void musicButtonMutesAndUnmutesEverySound() {
         ShadowSoundPool pool = sounds();
-        click(R.id.music);
-        assertEquals(R.drawable.ic_no_sound, res(((ImageButton) paint.findViewById(R.id.music)).getDrawable()));
-        click(R.id.draw_btn);
-        click(R.id.new_btn);
-        dialog().findViewById(R.id.no).performClick();
-        click(R.id.save_btn);
-        dialog().findViewById(R.id.no).performClick();
-        assertFalse(pool.wasResourcePlayed(R.raw.snd_click));
-        assertFalse(pool.wasResourcePlayed(R.raw.ao));
-        assertFalse(pool.wasResourcePlayed(R.raw.correct));
-
-        click(R.id.music);
-        assertEquals(R.drawable.ic_sound, res(((ImageButton) paint.findViewById(R.id.music)).getDrawable()));
-        click(R.id.draw_btn);
-        click(R.id.new_btn);
-        dialog().findViewById(R.id.no).performClick();
-        click(R.id.save_btn);
-        assertTrue(pool.wasResourcePlayed(R.raw.snd_click));
-        assertTrue(pool.wasResourcePlayed(R.raw.ao));
-        assertTrue(pool.wasResourcePlayed(R.raw.correct));
+        for (boolean on : new boolean[]{false, true}) {
+            click(R.id.music);
+            assertEquals(on ? R.drawable.ic_sound : R.drawable.ic_no_sound,
+                    res(((ImageButton) paint.findViewById(R.id.music)).getDrawable()));
+            pool.clearPlayed();
+            click(R.id.draw_btn);
+            click(R.id.new_btn);
+            dialog().findViewById(R.id.no).performClick();
+            click(R.id.save_btn);
+            dialog().findViewById(R.id.no).performClick();
+            for (int sound : new int[]{R.raw.snd_click, R.raw.ao, R.raw.correct}) {
+                assertEquals(on, pool.wasResourcePlayed(sound));
+            }
+        }
     }
 
     @Test
