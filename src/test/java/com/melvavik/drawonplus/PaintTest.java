@@ -253,8 +253,9 @@ public class PaintTest {
         assertEquals(R.drawable.ic_circle_border, res(((ImageButton) paint.findViewById(R.id.round)).getDrawable()));
         canvas.startNew();
         stroke(50, 100, 150, 100);
-        assertEquals(colour(20), snapshot().getPixel(162, 100));
-        assertEquals(0, snapshot().getPixel(162, 112));
+        Bitmap drawn = snapshot();
+        assertEquals(colour(20), drawn.getPixel(162, 100));
+        assertEquals(0, drawn.getPixel(162, 112));
     }
 
     @Test
@@ -276,8 +277,9 @@ public class PaintTest {
         click(R.id.erase_btn);
         assertEquals(R.drawable.yellow_circular_button, background(R.id.erase_btn));
         stroke(100, 50, 100, 150);
-        assertEquals(0, snapshot().getPixel(100, 100));
-        assertEquals(colour(20), snapshot().getPixel(200, 100));
+        Bitmap erased = snapshot();
+        assertEquals(0, erased.getPixel(100, 100));
+        assertEquals(colour(20), erased.getPixel(200, 100));
 
         click(R.id.draw_btn);
         assertEquals(R.drawable.blue_circular_button, background(R.id.erase_btn));
@@ -397,8 +399,9 @@ public class PaintTest {
         assertEquals(R.drawable.s_blue, background(R.id.drawing));
         assertEquals(R.drawable.s_blue, background(R.id.parent));
         stroke(20, 100, 200, 100);
-        assertEquals(colour(20), snapshot().getPixel(100, 100));
-        assertEquals(Color.parseColor("#1565C0"), snapshot().getPixel(100, 150));
+        Bitmap drawn = snapshot();
+        assertEquals(colour(20), drawn.getPixel(100, 100));
+        assertEquals(Color.parseColor("#1565C0"), drawn.getPixel(100, 150));
 
         choose(R.id.neon, R.id.c6);
         assertEquals(R.drawable.f_pig, background(R.id.drawing));
