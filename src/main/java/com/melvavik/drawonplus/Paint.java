@@ -143,15 +143,15 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switching sound off only changes the flag and icon. Switching it on calls
-                // click_voice before the flag is set back to true.
+                // Switching sound off only changes the flag and icon. Switching it on sets the
+                // flag back to true first, so click_voice plays the confirming click.
                 if (myMusic){
                     music.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_no_sound,null));
                     myMusic = false;
                 }else{
+                    myMusic = true;
                     click_voice(v);
                     music.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_sound,null));
-                    myMusic = true;
                 }
             }
         });
@@ -1900,6 +1900,12 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The pool and its loaded samples hold native audio resources. onCreate makes a new one.
+        sp.release();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
