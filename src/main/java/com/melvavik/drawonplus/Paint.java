@@ -51,7 +51,7 @@ import java.util.UUID;
  */
 public class Paint extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "Paint";
-    private ImageButton music, bg_change, brushes, brush, erase,save,  drawBtn, brushSize;
+    private ImageButton music, bg_change, brushes, newBtn, erase,save,  drawBtn, brushSize;
     private RelativeLayout parent,bTypeShow,bSize;
     private VerticalSeekBar brushSizeSeekBar;
     private TextView seekBarText;
@@ -488,7 +488,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
 
         drawView = (DrawingView) findViewById(R.id.drawing);
         drawBtn = (ImageButton) findViewById(R.id.draw_btn);
-        brush = (ImageButton) findViewById(R.id.new_btn);
+        newBtn = (ImageButton) findViewById(R.id.new_btn);
         erase = (ImageButton) findViewById(R.id.erase_btn);
         save = (ImageButton) findViewById(R.id.save_btn);
         music = (ImageButton) findViewById(R.id.music);
@@ -534,7 +534,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
                 R.drawable.paint_pressed,null));
 
         drawBtn.setOnClickListener(this);
-        brush.setOnClickListener(this);
+        newBtn.setOnClickListener(this);
         erase.setOnClickListener(this);
         save.setOnClickListener(this);
         drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
@@ -822,7 +822,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
      */
     public void paintClicked(View view) {
         drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
-        brush.setBackgroundResource(R.drawable.blue_circular_button);
+        newBtn.setBackgroundResource(R.drawable.blue_circular_button);
         erase.setBackgroundResource(R.drawable.blue_circular_button);
         save.setBackgroundResource(R.drawable.blue_circular_button);
         callBrushType(view);
@@ -890,7 +890,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         // back to blue.
         if (exitType.equals("new")) {
             status.setImageResource(R.drawable.ic_097_sad_9);
-            brush.setBackgroundResource(R.drawable.yellow_circular_button);
+            newBtn.setBackgroundResource(R.drawable.yellow_circular_button);
         } else if (exitType.equals("save")) {
             status.setImageResource(R.drawable.ic_104_in_love_8);
             save.setBackgroundResource(R.drawable.yellow_circular_button);
@@ -901,7 +901,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
             public void onClick(View view) {
                // Back cancels without acting and restores the pencil as the active tool.
                dialog.cancel();
-              brush.setBackgroundResource(R.drawable.blue_circular_button);
+              newBtn.setBackgroundResource(R.drawable.blue_circular_button);
               save.setBackgroundResource(R.drawable.blue_circular_button);
               drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
               callBrushType(view);
@@ -916,7 +916,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
                     // drawing untouched.
                     drawView.startNew();
                     dialog.dismiss();
-                    brush.setBackgroundResource(R.drawable.blue_circular_button);
+                    newBtn.setBackgroundResource(R.drawable.blue_circular_button);
                     drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
                     callBrushType(v);
                 }else if (exitType.equals("save")) {
@@ -958,7 +958,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
             public void onClick(View view) {
                 if (exitType.equals("new")) {
                     dialog.cancel();
-                    brush.setBackgroundResource(R.drawable.blue_circular_button);
+                    newBtn.setBackgroundResource(R.drawable.blue_circular_button);
                     drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
                     callBrushType(view);
                 } else if (exitType.equals("save")) {
@@ -1818,7 +1818,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
 
         if (view.getId() == R.id.erase_btn ){
             drawBtn.setBackgroundResource(R.drawable.blue_circular_button);
-            brush.setBackgroundResource(R.drawable.blue_circular_button);
+            newBtn.setBackgroundResource(R.drawable.blue_circular_button);
             erase.setBackgroundResource(R.drawable.yellow_circular_button);
             save.setBackgroundResource(R.drawable.blue_circular_button);
             // Erase mode stays on until something calls callBrushType again, for example the
@@ -1831,7 +1831,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         }
         if (view.getId() == R.id.new_btn){
             drawBtn.setBackgroundResource(R.drawable.blue_circular_button);
-            brush.setBackgroundResource(R.drawable.yellow_circular_button);
+            newBtn.setBackgroundResource(R.drawable.yellow_circular_button);
             erase.setBackgroundResource(R.drawable.blue_circular_button);
             save.setBackgroundResource(R.drawable.blue_circular_button);
             if (myMusic){
@@ -1847,7 +1847,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
             // first.
             callInterstitialAd();
             drawBtn.setBackgroundResource(R.drawable.blue_circular_button);
-            brush.setBackgroundResource(R.drawable.blue_circular_button);
+            newBtn.setBackgroundResource(R.drawable.blue_circular_button);
             erase.setBackgroundResource(R.drawable.blue_circular_button);
             save.setBackgroundResource(R.drawable.yellow_circular_button);
 
@@ -1876,7 +1876,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
      */
     private void turnOnPencil(View v){
         drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
-        brush.setBackgroundResource(R.drawable.blue_circular_button);
+        newBtn.setBackgroundResource(R.drawable.blue_circular_button);
         erase.setBackgroundResource(R.drawable.blue_circular_button);
         save.setBackgroundResource(R.drawable.blue_circular_button);
         callBrushType(v);
