@@ -421,9 +421,8 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
                 // Example: progress 0 gives size 1, and progress 5 gives size 6, the default.
                 current = progress + min;
                 drawView.setBrushSize(current);
-                // Shows current - 1, which equals the raw progress only because min is 1. Keep
-                // this in step with min and with the label set in init().
-                seekBarText.setText(current - 1 + "");
+                // Shows the raw progress, like the label set in init().
+                seekBarText.setText(current - min + "");
             }
 
             @Override
