@@ -1021,7 +1021,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
 
         // The two framed categories are made visible only on API 28 and above. On older devices
         // they keep the visibility the layout gives them.
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             f1.setVisibility(View.VISIBLE);
             f2.setVisibility(View.VISIBLE);
         }
@@ -1885,7 +1885,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
      * full-screen window flag.
      */
     private void hideStatusBar() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController controller = getWindow().getInsetsController();
             // getInsetsController can return null when the window has no decor yet. The status bar
             // then stays visible.
