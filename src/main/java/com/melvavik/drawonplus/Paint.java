@@ -485,37 +485,37 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         snd_click = sp.load(getApplicationContext(), R.raw.snd_click, 1);
 
 
-        drawView = (DrawingView) findViewById(R.id.drawing);
-        drawBtn = (ImageButton) findViewById(R.id.draw_btn);
-        newBtn = (ImageButton) findViewById(R.id.new_btn);
-        erase = (ImageButton) findViewById(R.id.erase_btn);
-        save = (ImageButton) findViewById(R.id.save_btn);
-        music = (ImageButton) findViewById(R.id.music);
-        bg_change = (ImageButton) findViewById(R.id.bg_change);
-        parent = (RelativeLayout) findViewById(R.id.parent);
-        brushSizeSeekBar = (VerticalSeekBar) findViewById(R.id.brush_size_seekbar);
-        brushes = (ImageButton) findViewById(R.id.brush_type);
-        bTypeShow = (RelativeLayout) findViewById(R.id.bTypes);
-        seekBarText = (TextView) findViewById(R.id.bSizeText);
-        brush1 = (CircleImageView) findViewById(R.id.bt1);
-        brush2 = (CircleImageView) findViewById(R.id.bt2);
-        brush3 = (CircleImageView) findViewById(R.id.bt3);
-        brush4 = (CircleImageView) findViewById(R.id.bt4);
-        brush5 = (CircleImageView) findViewById(R.id.bt5);
-        brush6 = (CircleImageView) findViewById(R.id.bt6);
-        brush7 = (CircleImageView) findViewById(R.id.bt7);
-        brush8 = (CircleImageView) findViewById(R.id.bt8);
-        brush9 = (CircleImageView) findViewById(R.id.bt9);
-        brush10 = (CircleImageView) findViewById(R.id.bt10);
-        round = (ImageButton)findViewById(R.id.round);
-        square = (ImageButton)findViewById(R.id.square);
-        brushSize = (ImageButton)findViewById(R.id.brushSize);
-        imageToDraw = (ImageView)findViewById(R.id.image_to_draw);
-        bSize = (RelativeLayout)findViewById(R.id.bSize);
+        drawView = findViewById(R.id.drawing);
+        drawBtn = findViewById(R.id.draw_btn);
+        newBtn = findViewById(R.id.new_btn);
+        erase = findViewById(R.id.erase_btn);
+        save = findViewById(R.id.save_btn);
+        music = findViewById(R.id.music);
+        bg_change = findViewById(R.id.bg_change);
+        parent = findViewById(R.id.parent);
+        brushSizeSeekBar = findViewById(R.id.brush_size_seekbar);
+        brushes = findViewById(R.id.brush_type);
+        bTypeShow = findViewById(R.id.bTypes);
+        seekBarText = findViewById(R.id.bSizeText);
+        brush1 = findViewById(R.id.bt1);
+        brush2 = findViewById(R.id.bt2);
+        brush3 = findViewById(R.id.bt3);
+        brush4 = findViewById(R.id.bt4);
+        brush5 = findViewById(R.id.bt5);
+        brush6 = findViewById(R.id.bt6);
+        brush7 = findViewById(R.id.bt7);
+        brush8 = findViewById(R.id.bt8);
+        brush9 = findViewById(R.id.bt9);
+        brush10 = findViewById(R.id.bt10);
+        round = findViewById(R.id.round);
+        square = findViewById(R.id.square);
+        brushSize = findViewById(R.id.brushSize);
+        imageToDraw = findViewById(R.id.image_to_draw);
+        bSize = findViewById(R.id.bSize);
 
         // The colour swatches are the children of this layout. Each swatch's tag holds the colour
         // string passed to drawView.setColor.
-        LinearLayout paintLayout = (LinearLayout) findViewById(R.id.paint_colors);
+        LinearLayout paintLayout = findViewById(R.id.paint_colors);
         // Progress is first pushed to 100 so the next call is always a real change from whatever
         // value the layout gave the bar. With current 6 and min 1, the bar then ends at 5.
         brushSizeSeekBar.setProgress(100);
@@ -875,12 +875,12 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
 
-        Button yes = (Button) dialog.findViewById(R.id.yes);
-        Button no = (Button) dialog.findViewById(R.id.no);
-        TextView text1 = (TextView) dialog.findViewById(R.id.t1);
-        TextView text2 = (TextView) dialog.findViewById(R.id.t2);
-        ImageView status = (ImageView) dialog.findViewById(R.id.status);
-        ImageButton back = (ImageButton) dialog.findViewById(R.id.back);
+        Button yes = dialog.findViewById(R.id.yes);
+        Button no = dialog.findViewById(R.id.no);
+        TextView text1 = dialog.findViewById(R.id.t1);
+        TextView text2 = dialog.findViewById(R.id.t2);
+        ImageView status = dialog.findViewById(R.id.status);
+        ImageButton back = dialog.findViewById(R.id.back);
 
         text1.setText(topic);
         text2.setText(description);
@@ -993,19 +993,19 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
 
-        CircleImageView b1 = (CircleImageView) dialog_bg.findViewById(R.id.solid_colors);
-        CircleImageView b2 = (CircleImageView) dialog_bg.findViewById(R.id.gradients);
-        CircleImageView b3 = (CircleImageView) dialog_bg.findViewById(R.id.decorative);
-        CircleImageView b4 = (CircleImageView) dialog_bg.findViewById(R.id.neon);
-        CircleImageView b5 = (CircleImageView) dialog_bg.findViewById(R.id.drawing);
-        ImageButton backButton = (ImageButton) dialog_bg.findViewById(R.id.back);
-        TextView t1 = (TextView) dialog_bg.findViewById(R.id.t1);
-        TextView t2 = (TextView) dialog_bg.findViewById(R.id.t2);
-        TextView t3 = (TextView) dialog_bg.findViewById(R.id.t3);
-        TextView t4 = (TextView) dialog_bg.findViewById(R.id.t4);
-        TextView t5 = (TextView) dialog_bg.findViewById(R.id.t5);
-        FrameLayout f1 = (FrameLayout) dialog_bg.findViewById(R.id.frame_draw);
-        FrameLayout f2 = (FrameLayout) dialog_bg.findViewById(R.id.frame_fill);
+        CircleImageView b1 = dialog_bg.findViewById(R.id.solid_colors);
+        CircleImageView b2 = dialog_bg.findViewById(R.id.gradients);
+        CircleImageView b3 = dialog_bg.findViewById(R.id.decorative);
+        CircleImageView b4 = dialog_bg.findViewById(R.id.neon);
+        CircleImageView b5 = dialog_bg.findViewById(R.id.drawing);
+        ImageButton backButton = dialog_bg.findViewById(R.id.back);
+        TextView t1 = dialog_bg.findViewById(R.id.t1);
+        TextView t2 = dialog_bg.findViewById(R.id.t2);
+        TextView t3 = dialog_bg.findViewById(R.id.t3);
+        TextView t4 = dialog_bg.findViewById(R.id.t4);
+        TextView t5 = dialog_bg.findViewById(R.id.t5);
+        FrameLayout f1 = dialog_bg.findViewById(R.id.frame_draw);
+        FrameLayout f2 = dialog_bg.findViewById(R.id.frame_fill);
 
         b1.setImageResource(R.drawable.s_blue);
         b2.setImageResource(R.drawable.bg_gradient_threesome_two);
@@ -1154,19 +1154,19 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
 
-         ImageButton back = (ImageButton) dialog_bg2.findViewById(R.id.back);
-        CircleImageView c1 = (CircleImageView) dialog_bg2.findViewById(R.id.c1);
-        CircleImageView c2 = (CircleImageView) dialog_bg2.findViewById(R.id.c2);
-        CircleImageView c3 = (CircleImageView) dialog_bg2.findViewById(R.id.c3);
-        CircleImageView c4 = (CircleImageView) dialog_bg2.findViewById(R.id.c4);
-        CircleImageView c5 = (CircleImageView) dialog_bg2.findViewById(R.id.c5);
-        CircleImageView c6 = (CircleImageView) dialog_bg2.findViewById(R.id.c6);
-        CircleImageView c7 = (CircleImageView) dialog_bg2.findViewById(R.id.c7);
-        CircleImageView c8 = (CircleImageView) dialog_bg2.findViewById(R.id.c8);
-        CircleImageView c9 = (CircleImageView) dialog_bg2.findViewById(R.id.c9);
-        CircleImageView c10 = (CircleImageView) dialog_bg2.findViewById(R.id.c10);
-        CircleImageView c11 = (CircleImageView) dialog_bg2.findViewById(R.id.c11);
-        CircleImageView c12 = (CircleImageView) dialog_bg2.findViewById(R.id.c12);
+         ImageButton back = dialog_bg2.findViewById(R.id.back);
+        CircleImageView c1 = dialog_bg2.findViewById(R.id.c1);
+        CircleImageView c2 = dialog_bg2.findViewById(R.id.c2);
+        CircleImageView c3 = dialog_bg2.findViewById(R.id.c3);
+        CircleImageView c4 = dialog_bg2.findViewById(R.id.c4);
+        CircleImageView c5 = dialog_bg2.findViewById(R.id.c5);
+        CircleImageView c6 = dialog_bg2.findViewById(R.id.c6);
+        CircleImageView c7 = dialog_bg2.findViewById(R.id.c7);
+        CircleImageView c8 = dialog_bg2.findViewById(R.id.c8);
+        CircleImageView c9 = dialog_bg2.findViewById(R.id.c9);
+        CircleImageView c10 = dialog_bg2.findViewById(R.id.c10);
+        CircleImageView c11 = dialog_bg2.findViewById(R.id.c11);
+        CircleImageView c12 = dialog_bg2.findViewById(R.id.c12);
 
         // An unknown value leaves the twelve thumbnails as the layout defines them, and every tap
         // then does nothing.
