@@ -132,8 +132,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         // callInterstitialAd call.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.INTERSTITIAL_AD_ID));
-        AdRequest adRequest_inter = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest_inter);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Runs after setContentView so the window and its decor already exist.
         hideStatusBar();
@@ -829,10 +828,8 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         // Tapping the swatch that is already selected skips the colour change and icon swap. The
         // brush is still reapplied above.
         if (view != currPaint) {
-            ImageButton imageView = (ImageButton) view;
-            String color = view.getTag().toString();
-            drawView.setColor(color);
-            imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
+            drawView.setColor(view.getTag().toString());
+            ((ImageButton) view).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.paint_pressed,null));
             currPaint.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.paint,null));
@@ -929,17 +926,15 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
                             UUID.randomUUID().toString() + ".png", "drawing");
 
                     if (imgSaved != null) {
-                        Toast savedToast = Toast.makeText(Paint.this,
-                                "Drawing saved to Gallery!", Toast.LENGTH_SHORT);
-                        savedToast.show();
+                        Toast.makeText(Paint.this,
+                                "Drawing saved to Gallery!", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         save.setBackgroundResource(R.drawable.blue_circular_button);
                         drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
                         callBrushType(v);
                     } else {
-                        Toast unsavedToast = Toast.makeText(Paint.this,
-                                "Oops! Image could not be saved.", Toast.LENGTH_SHORT);
-                        unsavedToast.show();
+                        Toast.makeText(Paint.this,
+                                "Oops! Image could not be saved.", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         save.setBackgroundResource(R.drawable.blue_circular_button);
                         drawBtn.setBackgroundResource(R.drawable.yellow_circular_button);
@@ -1866,8 +1861,7 @@ public class Paint extends AppCompatActivity implements View.OnClickListener {
         // create again
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.INTERSTITIAL_AD_ID));
-        AdRequest adRequest_inter = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest_inter);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Returns to drawing mode: the pencil shows active, the other tools idle, and the current
